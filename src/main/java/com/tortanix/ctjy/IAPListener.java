@@ -79,8 +79,7 @@ public class IAPListener {
     public void onBillingFinish(boolean isBilled) {
 
     	String strb="购买成功";
-    	// Obtained but never sent in this method, so the handler hears nothing about billing
-    	// completion.
+    	// Sent with the purchase text once a paid purchase has granted its goods.
     	Message msg=iapHandler.obtainMessage(10001);
        BaseScene bas=MainActivity.bas;
        if(isBilled)
@@ -146,6 +145,8 @@ public class IAPListener {
     	   } catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
     	   }
+    	   msg.obj=strb;
+    	   msg.sendToTarget();
     	   }
        }
        else if(bas!=null)

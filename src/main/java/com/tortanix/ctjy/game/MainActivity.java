@@ -41,10 +41,10 @@ public class MainActivity extends DuckActivity implements IAccelerometerListener
 	public static SoundSources soundSources;
 	public static String PREFS_NAME = "setting";
 	/**
-	 * These three keys have the same value, so sound, touch and accelerometer settings share one
-	 * stored preference.
+	 * USE_SOUND is the key that the settings dialog writes and BaseScene reads. USE_TOUCH and
+	 * USE_ACC have the same value as each other, so they would share one stored preference.
 	 */
-	public final static String USE_SOUND   = "\ufffd\ufffd\ufffd\ufffd";
+	public final static String USE_SOUND   = "声音";
 	public final static String USE_TOUCH   = "\ufffd\ufffd\ufffd\ufffd";
 	public final static String USE_ACC     = "\ufffd\ufffd\ufffd\ufffd";
 	public final static String USE_VIBRO   = "kq";
