@@ -8,6 +8,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.os.Vibrator;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -15,10 +17,12 @@ import cn.cmgame.billing.api.GameInterface;
 
 import com.tortanix.ctjy.game.DuckActivity;
 import com.tortanix.ctjy.game.MainActivity;
+import com.tortanix.ctjy.scene.BaseScene;
 import com.tortanix.ctjy.source.ImageSources;
 import com.zalletor.ctjy02.R;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.anddev.andengine.entity.Entity;
 import org.junit.Before;
@@ -57,6 +61,29 @@ public abstract class GameTestCase {
 		activity = controller.setup().get();
 		tick(50);
 		return activity;
+	}
+
+	/** A new game from the menu, with touch aiming switched on. */
+	protected BaseScene newGame() {
+		if (activity == null) {
+			startMain();
+		}
+		activity.getSharedPreferences(MainActivity.PREFS_NAME, 0).edit().putBoolean("触屏", true).commit();
+		tapMenu(1);
+		tick(20);
+		return MainActivity.bas;
+	}
+
+	protected List<Bird> ducks() {
+		return field(MainActivity.bas, "ducks");
+	}
+
+	protected void pressBack() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	protected long vibratedFor() {
+		return shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds();
 	}
 
 	protected static void tick(long milliseconds) {
