@@ -16,6 +16,7 @@ import android.view.View;
 import cn.cmgame.billing.api.GameInterface;
 
 import com.tortanix.ctjy.game.DuckActivity;
+import com.tortanix.ctjy.game.LoadActivity;
 import com.tortanix.ctjy.game.MainActivity;
 import com.tortanix.ctjy.scene.BaseScene;
 import com.tortanix.ctjy.source.ImageSources;
@@ -49,13 +50,17 @@ public abstract class GameTestCase {
 		// The game keeps these in statics, which outlive one test in Robolectric's class loader
 		ReflectionHelpers.setStaticField(GunData.class, "sta_gindata", null);
 		ReflectionHelpers.setStaticField(MainActivity.class, "musicPaused", false);
+		LoadActivity.payCallback = null;
 		MainActivity.bas = null;
 		MainActivity.isMain = true;
 		GameInterface.payForTests(false);
 	}
 
+	/** The app's start: the launcher, which sets up billing, and then the menu that it opens. */
 	protected MainActivity startMain() {
-		controller = Robolectric.buildActivity(MainActivity.class);
+		LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
+		tick(3200);
+		controller = Robolectric.buildActivity(MainActivity.class, shadowOf(load).getNextStartedActivity());
 		SensorManager sensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		activity = controller.setup().get();
