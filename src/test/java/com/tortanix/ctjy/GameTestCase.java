@@ -79,6 +79,10 @@ public abstract class GameTestCase {
 		return MainActivity.bas;
 	}
 
+	protected static boolean shown(BaseScene game, String sprite) {
+		return ((Entity) field(game, sprite)).isVisible();
+	}
+
 	protected List<Bird> ducks() {
 		return field(MainActivity.bas, "ducks");
 	}

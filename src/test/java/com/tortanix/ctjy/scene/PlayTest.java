@@ -38,10 +38,6 @@ public class PlayTest extends GameTestCase {
 		return field(duck, "mCurrentTileIndex");
 	}
 
-	private static boolean shown(BaseScene game, String sprite) {
-		return ((Sprite) field(game, sprite)).isVisible();
-	}
-
 	@Test
 	public void aHitDuckScoresFallsAndHitsTheGround() {
 		BaseScene game = newGame();

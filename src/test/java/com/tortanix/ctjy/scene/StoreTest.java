@@ -36,10 +36,6 @@ public class StoreTest extends GameTestCase {
 		return GunData.getInstance(activity).getBullet();
 	}
 
-	private static boolean shown(BaseScene game, String sprite) {
-		return ((Sprite) field(game, sprite)).isVisible();
-	}
-
 	@Test
 	public void unpaidBulletsResumeTheGame() {
 		BaseScene game = newGame();
