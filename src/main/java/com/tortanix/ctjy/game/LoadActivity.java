@@ -17,6 +17,7 @@ public class LoadActivity extends Activity {
 	private ImageView img1;
 	private ImageView img2;
 	private Animation animato;
+	private CountDownTimer timer;
 	/**
 	 * Static so Hehe can pass it to doBilling; it stays null until this activity has been created.
 	 */
@@ -53,8 +54,8 @@ public class LoadActivity extends Activity {
 		img1.setVisibility(View.VISIBLE);
 		img1.startAnimation(animato);
 		// Two chained 1.5 second timers show the first image, then the second, then open
-		// MainActivity, about 3 seconds in total.
-		new CountDownTimer(1500, 1000) {
+		// MainActivity, about 3 seconds in total; a pause cancels them and the next resume starts again.
+		timer = new CountDownTimer(1500, 1000) {
 			
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -66,7 +67,7 @@ public class LoadActivity extends Activity {
 			public void onFinish() {
 				img2.setVisibility(View.VISIBLE);
 				img2.startAnimation(animato);
-				new CountDownTimer(1500, 500) {
+				timer = new CountDownTimer(1500, 500) {
 					
 					@Override
 					public void onTick(long millisUntilFinished) {
@@ -87,5 +88,10 @@ public class LoadActivity extends Activity {
 			}
 		}.start();
 		
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		timer.cancel();
 	}
 }

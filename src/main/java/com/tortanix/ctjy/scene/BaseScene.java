@@ -651,13 +651,6 @@ public class BaseScene extends Scene {
 			shellCount--;//更新子弹数
 		}
 			if(shells < 0) shells = 0;
-		// No shells left?  Game over man! Game over!!!
-		if(shellCount<=0 && ducksKilled < ducksToNextLevel) {
-			shellCount = 0;
-			gameOver = true;
-			success=false;
-			save = false;
-		}
 		
 		//更新shell
 		updateShells = true;
@@ -668,6 +661,7 @@ public class BaseScene extends Scene {
 		}
 
 		// Did you shot a duck or what?
+		boolean hit = false;
 		for (Bird duck : ducks) {
 			if (duck.isFlying() && aim.collidesWith(duck)) {
 				float duckMidX = duck.getX()+duck.getWidth()/2;
@@ -743,14 +737,12 @@ public class BaseScene extends Scene {
 						feathersBuffer.add(feather);
 						getLayer(1).addEntity(feather);
 					}
-					// One hit ends the shot
-					return;
 				}
+				// One hit ends the shot
+				hit = true;
+				break;
 			} else {
-				// Aimed at the duck but missed it
-				miss++;
-				Serialkill=0;
-				// The missed duck gets scared
+				// Aimed at the duck but missed it: the missed duck gets scared
 				duck.setWasScared(true);
 
 				// Reset the flying animation after a scared flight
@@ -765,15 +757,23 @@ public class BaseScene extends Scene {
 				duck.animate(new long[] { 100, 100, 100, 100, },8,11,4,resetFlying);
 			  }
 			
-			}else{
-				// Count the miss; four misses in a row show the bad-shot sprite
-				miss++;
-				Serialkill=0;
-			if(miss>=4) {
-				showKill(badman);
-				}
 			}
 
+		}
+		// A shot that hit no duck counts one miss; four misses in a row show the bad-shot sprite
+		if(!hit){
+			miss++;
+			Serialkill=0;
+			if(miss>=4) {
+				showKill(badman);
+			}
+		}
+		// No shells left?  Game over man! Game over!!!
+		if(shellCount<=0 && ducksKilled < ducksToNextLevel) {
+			shellCount = 0;
+			gameOver = true;
+			success=false;
+			save = false;
 		}
 
 	
@@ -986,9 +986,7 @@ public class BaseScene extends Scene {
 			birdSpeed = 1.2f;
 			currentLevel = 1;
 			score=0;
-			if (save == false) {
-					ducksKilled=0;
-				}
+			ducksKilled=0;
 			shellCount=GunData.getInstance(gameActivity).getBullet();
 			initBarrel(battle);
 
@@ -1115,8 +1113,7 @@ public class BaseScene extends Scene {
 	}
 	
 	public void save() {
-		// success stays true after the first level pass, so every later save also rewrites the
-		// level record for currentLevel-1.
+		// The record of the level just passed is written once, by the first save after the pass.
 		if(success) {
 			int countStar = starCount.countStar(currentLevel-1,scores);
 			levelInfo.setId(currentLevel-1);
@@ -1126,6 +1123,7 @@ public class BaseScene extends Scene {
 			levelInfo.setScore(scores);
 			levelInfo.setStarCount(countStar);
 			gameActivity.dbm.updateLevel(levelInfo);
+			success=false;
 		}
 	
 		SharedPreferences.Editor edit = gameActivity.getSharedPreferences("data", 0).edit();
@@ -1141,8 +1139,11 @@ public class BaseScene extends Scene {
 			edit.putInt("ducksToNextLevel", ducksToNextLevel);
 			edit.putFloat("birdSpeed", birdSpeed);
 			//保存今日日期
-			dates=FormatDate.newDate(date);
-			edit.putString("date",dates);
+			// only once today's gift is taken, since the stored date hides the free draw
+			if(!hasLucky){
+				dates=FormatDate.newDate(date);
+				edit.putString("date",dates);
+			}
 			
 		}else{
 			edit.putInt("scores", 0);
@@ -1151,7 +1152,7 @@ public class BaseScene extends Scene {
 			edit.putInt("shellCount", GunData.getInstance(gameActivity).getBullet());
 			edit.putInt("battle", 0);
 			edit.putInt("ducksToNextLevel", 15);
-			edit.putFloat("birdSpeed", 1f);
+			edit.putFloat("birdSpeed", 1.2f);
 		}
 			//枪支信息
 			edit.putBoolean("sgunAble", sgunAble);

@@ -63,9 +63,8 @@ public class PlayTest extends GameTestCase {
 	public void twoHitsInARowScoreADoubleKill() {
 		BaseScene game = newGame();
 		tapCentre(duckAt(0, 150, 40));
-		// A duck still in the list that the shot misses breaks the streak, so wait for it to land
-		tick(1500);
-		tapCentre(duckAt(0, 650, 100));
+		// The second duck in the list is hit while the first still falls
+		tapCentre(duckAt(1, 650, 100));
 		assertEquals(2, (int) field(game, "ducksKilled"));
 		assertTrue(shown(game, "doublekill"));
 		assertTrue(game.getScore() >= 184);
@@ -94,6 +93,9 @@ public class PlayTest extends GameTestCase {
 		tap(duck.getX() + duck.getWidth() / 2 + 70, duck.getY() + duck.getHeight() / 2);
 		assertTrue(duck.isFlying());
 		assertEquals(8, tile(duck));
+		tap(400, 400);
+		tap(400, 400);
+		tick(20);
 		assertFalse(shown(game, "badman"));
 		tap(400, 400);
 		assertTrue(shown(game, "badman"));
@@ -122,8 +124,10 @@ public class PlayTest extends GameTestCase {
 	public void enoughKillsPassTheLevel() {
 		BaseScene game = newGame();
 		ReflectionHelpers.setField(game, "ducksKilled", 14);
+		ReflectionHelpers.setField(game, "shellCount", 1);
 		tapCentre(duckAt(0, 150, 40));
 		tick(20);
+		assertFalse(game.getGameOver());
 		assertEquals(2, (int) field(game, "currentLevel"));
 		assertEquals(1.44f, (float) field(game, "birdSpeed"), 0.001f);
 		assertEquals(16, (int) field(game, "ducksToNextLevel"));
@@ -170,6 +174,14 @@ public class PlayTest extends GameTestCase {
 		clickInDialog(R.id.imageView3);
 		assertFalse(game.getGameOver());
 		assertEquals(1000, vibratedFor());
+	}
+
+	@Test
+	public void aRestartBeginsLevelOneWithNoKills() {
+		BaseScene game = newGame();
+		tapCentre(duckAt(0, 150, 40));
+		game.goToGameOrMenu(true);
+		assertEquals(0, (int) field(game, "ducksKilled"));
 	}
 
 	@Test

@@ -12,12 +12,10 @@ import com.tortanix.ctjy.GunData;
 import com.tortanix.ctjy.LuckyThing;
 import com.tortanix.ctjy.game.MainActivity;
 import com.tortanix.ctjy.source.ImageSources;
-import com.tortanix.ctjy.utils.FormatDate;
 import com.zalletor.ctjy02.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -142,9 +140,15 @@ public class StoreTest extends GameTestCase {
 
 	@Test
 	public void aGiftTakenTodayIsNotOfferedAgain() {
-		startMain();
-		activity.getSharedPreferences("data", 0).edit().putString("date", FormatDate.newDate(new Date())).commit();
 		BaseScene game = newGame();
+		pressBack();
+		clickInDialog(R.id.backMenuButton);
+		game = newGame();
+		assertTrue(shown(game, "checkLuck"));
+		tapScene("checkLuck");
+		pressBack();
+		clickInDialog(R.id.backMenuButton);
+		game = newGame();
 		assertFalse(shown(game, "checkLuck"));
 		assertTrue(shown(game, "buyLuck"));
 	}
