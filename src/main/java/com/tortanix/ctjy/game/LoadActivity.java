@@ -19,7 +19,7 @@ public class LoadActivity extends Activity {
 	private Animation animato;
 	private CountDownTimer timer;
 	/**
-	 * Static so Hehe can pass it to doBilling; it stays null until this activity has been created.
+	 * Static so Purchase can pass it to doBilling; it stays null until this activity has been created.
 	 */
 	public static GameInterface.IPayCallback payCallback;
 	@Override

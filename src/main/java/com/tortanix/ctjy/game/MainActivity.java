@@ -54,11 +54,11 @@ public class MainActivity extends DuckActivity implements IAccelerometerListener
 	 */
 	private static  boolean musicPaused = false;
 	/**
-	 * Shared static handle used by Hehe and the exit dialog; it points to the most recently
+	 * Shared static handle used by Purchase and the exit dialog; it points to the most recently
 	 * created instance.
 	 */
 	public static  MainActivity sActivity = null;
-	private Hehe purchase;
+	private Purchase purchase;
 	public static IAPListener mListener;
 	
 	public static boolean isMain = true;
@@ -99,7 +99,7 @@ public class MainActivity extends DuckActivity implements IAccelerometerListener
 		dbm = new DbManager(this);
 		// mListener is static because LoadActivity's pay callback reports results through it.
 		mListener = new IAPListener(this, new IAPHandler(this));
-		purchase = Hehe.getInstance();
+		purchase = Purchase.getInstance();
         sActivity = this;
         
 		// Kept for onLoadComplete, which rebuilds the base scene if the activity was saved while
@@ -241,7 +241,7 @@ public class MainActivity extends DuckActivity implements IAccelerometerListener
 	
 	/**
 	 * Maps bill indexes 0 to 6 to codes 002 to 008 and index 7 to 001; any other index gives an
-	 * empty string, which Hehe treats as a free success.
+	 * empty string, which Purchase treats as a free success.
 	 */
 	public static String getBillIndex(int bugType) {
 		String result = "";

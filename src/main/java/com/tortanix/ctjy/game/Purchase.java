@@ -11,16 +11,16 @@ import com.tortanix.ctjy.IAPListener;
 /*
  * 支付
  */
-public class Hehe {
-	private static Hehe instance = null;
+public class Purchase {
+	private static Purchase instance = null;
 	
     /**
      * Lazy singleton without locking; it is expected to be called from the UI thread only.
      */
-    public static Hehe getInstance() {
+    public static Purchase getInstance() {
     	
         if (instance == null) {
-            instance = new Hehe();
+            instance = new Purchase();
         }
         
         return instance;
