@@ -90,7 +90,7 @@ public class IAPListener {
     	   {
     	   // Type picks both the goods granted and the info message index; types 5 and 6 append an
     	   // empty message.
-    	   int type=context.getBugType();
+    	   int type=context.getBuyType();
     	   switch(type)
     	   {
     	   case 0:

@@ -30,7 +30,7 @@ import org.anddev.andengine.sensor.accelerometer.IAccelerometerListener;
 public class MainActivity extends DuckActivity implements IAccelerometerListener{
 	public DbManager dbm;
 	private int level_id;
-	private int bugType;
+	private int buyType;
 	public DuckMain mMainScene;
 	private mMenuScene mmScene;
 	public static BaseScene bas;
@@ -62,8 +62,8 @@ public class MainActivity extends DuckActivity implements IAccelerometerListener
 	public static IAPListener mListener;
 	
 	public static boolean isMain = true;
-	public int getBugType() {
-		return bugType;
+	public int getBuyType() {
+		return buyType;
 	}
 	
 	/**
@@ -233,9 +233,9 @@ public class MainActivity extends DuckActivity implements IAccelerometerListener
 	//购买
 	public void order(int billIndex) {
 		// Indexes into both GoodInfo arrays, so billIndex must be within their length.
-		bugType = billIndex;
+		buyType = billIndex;
 		sBillIndex = billIndex;
-		purchase.order(this, GoodInfo.LEASE_PAYCODE[bugType], 1, GoodInfo.info[bugType], false, mListener);
+		purchase.order(this, GoodInfo.LEASE_PAYCODE[buyType], 1, GoodInfo.info[buyType], false, mListener);
 		
 	}
 	
@@ -243,37 +243,37 @@ public class MainActivity extends DuckActivity implements IAccelerometerListener
 	 * Maps bill indexes 0 to 6 to codes 002 to 008 and index 7 to 001; any other index gives an
 	 * empty string, which Purchase treats as a free success.
 	 */
-	public static String getBillIndex(int bugType) {
+	public static String getBillIndex(int buyType) {
 		String result = "";
-		if (bugType == 7) {
+		if (buyType == 7) {
 			result = "001";
 		} 
-		if(bugType == 0) {
+		if(buyType == 0) {
 			result = "002";
 		}
-		if(bugType == 1) {
+		if(buyType == 1) {
 			result = "003";
 		}
-		if(bugType == 2) {
+		if(buyType == 2) {
 			result = "004";
 		}
-		if(bugType == 3) {
+		if(buyType == 3) {
 			result = "005";
 		}
-		if(bugType == 4) {
+		if(buyType == 4) {
 			result = "006";
 		}
-		if(bugType == 5) {
+		if(buyType == 5) {
 			result = "007";
 		}
-		if(bugType == 6) {
+		if(buyType == 6) {
 			result = "008";
 		}
 		return result;
 	}
 	
-	public void setBugType(int bugType) {
-		this.bugType = bugType;
+	public void setBuyType(int buyType) {
+		this.buyType = buyType;
 	}
 	public void exitGame() {
 		// Exit goes through the billing SDK dialog; only a confirmed exit finishes and kills the
