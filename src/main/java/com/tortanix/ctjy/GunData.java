@@ -8,10 +8,10 @@ import android.content.SharedPreferences;
  * preferences on every change.
  */
 public class GunData {
-	private static GunData sta_gindata = null;
+	private static GunData instance = null;
 	private SharedPreferences preference;
 	private SharedPreferences.Editor edit;
-	private boolean MiddleAle;
+	private boolean MiddleAble;
 	private boolean BigAble;
 	private int bullet;
 	private boolean buyAble;
@@ -19,7 +19,7 @@ public class GunData {
 	private GunData(Context context) {
 		preference = context.getSharedPreferences("gunData", Context.MODE_PRIVATE);
 		edit = preference.edit();
-		MiddleAle = preference.getBoolean("MIDDLE", false);
+		MiddleAble = preference.getBoolean("MIDDLE", false);
 		BigAble = preference.getBoolean("BIG", false);
 		// A fresh install starts with 30 bullets and buying allowed.
 		bullet = preference.getInt("BULLET", 30);
@@ -30,10 +30,10 @@ public class GunData {
 	 * Not synchronized; the first caller's context is kept for the process lifetime.
 	 */
 	public static GunData getInstance(Context context) {
-		if (sta_gindata == null) {
-			sta_gindata = new GunData(context);
+		if (instance == null) {
+			instance = new GunData(context);
 		}
-		return sta_gindata;
+		return instance;
 	}
 
 	public int getBullet() {
@@ -48,8 +48,8 @@ public class GunData {
 		return buyAble;
 	}
 
-	public boolean isMiddleAle() {
-		return MiddleAle;
+	public boolean isMiddleAble() {
+		return MiddleAble;
 	}
 
 	public void setBigAble(boolean bigAble) {
@@ -74,9 +74,9 @@ public class GunData {
 		edit.commit();
 	}
 
-	public void setMiddleAle(boolean middleAle) {
-		MiddleAle = middleAle;
-		edit.putBoolean("MIDDLE", middleAle);
+	public void setMiddleAble(boolean middleAble) {
+		MiddleAble = middleAble;
+		edit.putBoolean("MIDDLE", middleAble);
 		edit.commit();
 	}
 

@@ -109,7 +109,7 @@ public class IAPListener {
     		   break;
     	   case 3:
 
-    		   GunData.getInstance(context).setMiddleAle(true);
+    		   GunData.getInstance(context).setMiddleAble(true);
     		   bas.initBarrel(1);
     		   break;
     	   case 4:
@@ -120,7 +120,7 @@ public class IAPListener {
     	   // Types 5 and 6 bundle a gun unlock with 100 or 200 bullets.
     	   case 5:
     		   bas.setShellCount(100);
-    		   GunData.getInstance(context).setMiddleAle(true);
+    		   GunData.getInstance(context).setMiddleAble(true);
     		   bas.initBarrel(1);
     		   GunData.getInstance(context).setBullet(100);
     		   break;

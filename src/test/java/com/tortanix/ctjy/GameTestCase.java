@@ -48,7 +48,7 @@ public abstract class GameTestCase {
 	@Before
 	public void resetProcessState() {
 		// The game keeps these in statics, which outlive one test in Robolectric's class loader
-		ReflectionHelpers.setStaticField(GunData.class, "sta_gindata", null);
+		ReflectionHelpers.setStaticField(GunData.class, "instance", null);
 		ReflectionHelpers.setStaticField(MainActivity.class, "musicPaused", false);
 		LoadActivity.payCallback = null;
 		MainActivity.bas = null;

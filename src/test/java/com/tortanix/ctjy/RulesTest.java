@@ -89,12 +89,12 @@ public class RulesTest extends GameTestCase {
 		assertEquals(30, gun.getBullet());
 		gun.setBullet(10);
 		gun.setBullet(-5);
-		gun.setMiddleAle(true);
+		gun.setMiddleAble(true);
 		gun.setBuyAble(false);
-		ReflectionHelpers.setStaticField(GunData.class, "sta_gindata", null);
+		ReflectionHelpers.setStaticField(GunData.class, "instance", null);
 		GunData again = GunData.getInstance(context);
 		assertEquals(35, again.getBullet());
-		assertTrue(again.isMiddleAle());
+		assertTrue(again.isMiddleAble());
 		assertFalse(again.isBigAble());
 		assertFalse(again.isBuyAble());
 	}

@@ -417,7 +417,7 @@ public class BaseScene extends Scene {
 					} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN
 							&& pTouchArea.equals(store_left) && !paused) {
 						//如果拥有了生化枪
-						if(GunData.getInstance(gameActivity).isMiddleAle()){
+						if(GunData.getInstance(gameActivity).isMiddleAble()){
 
 							Toast.makeText(gameActivity, "您已拥有了生化火枪", Toast.LENGTH_SHORT).show();
 							initBarrel(MIDLLE);

@@ -81,7 +81,7 @@ public class StoreTest extends GameTestCase {
 		tapScene("store_left");
 		clickInDialog(R.id.buy);
 		assertEquals(BaseScene.MIDLLE, game.battle);
-		assertTrue(GunData.getInstance(activity).isMiddleAle());
+		assertTrue(GunData.getInstance(activity).isMiddleAble());
 		assertEquals(ImageSources.aim.getWidth() * 1.5f, ((Sprite) field(game, "aim")).getWidth(), 0.01f);
 		tapScene("store_right");
 		clickInDialog(R.id.buy);
