@@ -50,7 +50,7 @@ public class BaseScene extends Scene {
 	private int GAME_STATE;
 
 	public static final int SMALL = 0;//初始化的枪
-	public static final int MIDLLE = 1;
+	public static final int MIDDLE = 1;
 	public static final int BIG = 2;
 	public int battle = SMALL;
 	public boolean sgunAble = true;
@@ -420,7 +420,7 @@ public class BaseScene extends Scene {
 						if(GunData.getInstance(gameActivity).isMiddleAble()){
 
 							Toast.makeText(gameActivity, "您已拥有了生化火枪", Toast.LENGTH_SHORT).show();
-							initBarrel(MIDLLE);
+							initBarrel(MIDDLE);
 							return true;
 						}
 						duckDialog.EnsureDialog(3);
@@ -623,7 +623,7 @@ public class BaseScene extends Scene {
 			case SMALL:
 				MainActivity.soundSources.sShotReload.play();
 				break;
-			case MIDLLE:
+			case MIDDLE:
 				MainActivity.soundSources.mShotReload.play();
 				break;
 			case BIG:
@@ -841,7 +841,7 @@ public class BaseScene extends Scene {
 			Toast.makeText(gameActivity, luckyThings.get(4).getGiftName(), Toast.LENGTH_SHORT).show();
 			break;
 		case 5:
-			initBarrel(MIDLLE);
+			initBarrel(MIDDLE);
 			Toast.makeText(gameActivity, luckyThings.get(5).getGiftName(), Toast.LENGTH_SHORT).show();
 			break;
 		case 6:
@@ -923,7 +923,7 @@ public class BaseScene extends Scene {
 			barrel2.setVisible(false);
 			aimTimes=1.0f;
 			break;
-		case MIDLLE:
+		case MIDDLE:
 			whichGun = barrel1;
 			barrel.setVisible(false);
 			barrel1.setVisible(true);

@@ -95,7 +95,7 @@ public class MenuTest extends GameTestCase {
 		assertEquals(17, (int) field(game, "shellCount"));
 		assertEquals(17, (int) field(game, "ducksToNextLevel"));
 		assertEquals(1.728f, (float) field(game, "birdSpeed"), 0.0001f);
-		assertEquals(BaseScene.MIDLLE, game.battle);
+		assertEquals(BaseScene.MIDDLE, game.battle);
 	}
 
 	@Test

@@ -80,7 +80,7 @@ public class StoreTest extends GameTestCase {
 		GameInterface.payForTests(true);
 		tapScene("store_left");
 		clickInDialog(R.id.buy);
-		assertEquals(BaseScene.MIDLLE, game.battle);
+		assertEquals(BaseScene.MIDDLE, game.battle);
 		assertTrue(GunData.getInstance(activity).isMiddleAble());
 		assertEquals(ImageSources.aim.getWidth() * 1.5f, ((Sprite) field(game, "aim")).getWidth(), 0.01f);
 		tapScene("store_right");
@@ -90,7 +90,7 @@ public class StoreTest extends GameTestCase {
 		Object confirm = ShadowDialog.getLatestDialog();
 		tapScene("store_left");
 		assertSame(confirm, ShadowDialog.getLatestDialog());
-		assertEquals(BaseScene.MIDLLE, game.battle);
+		assertEquals(BaseScene.MIDDLE, game.battle);
 		assertEquals("您已拥有了生化火枪", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -101,7 +101,7 @@ public class StoreTest extends GameTestCase {
 		tapScene("gilf");
 		assertTrue(game.isPaused());
 		clickInDialog(R.id.new_player_img_gilf_1);
-		assertEquals(BaseScene.MIDLLE, game.battle);
+		assertEquals(BaseScene.MIDDLE, game.battle);
 		assertEquals(130, shellCount(game));
 		assertEquals(130, bullets());
 
