@@ -133,7 +133,7 @@ public class BaseScene extends Scene {
 	private Text scoreLabel, nextLevelMsg;
 	private ChangeableText scoreText, currLvlText, ducksText;
 
-	private AnimatedSprite gilf, checkLuck, buyLuck;
+	private AnimatedSprite gift, checkLuck, buyLuck;
 
 	//时间相关
 	private String dates;
@@ -269,12 +269,12 @@ public class BaseScene extends Scene {
 				ducksText.getY() + ducksText.getHeight() + 5);
 
 
-		gilf = new AnimatedSprite(
+		gift = new AnimatedSprite(
 				CAMERA_WIDTH - currLvlText.getWidth() * 2.5f, 0,
-				ImageSources.gilf);
-		gilf.animate(400L);
-		getLayer(1).addEntity(gilf);
-		registerTouchArea(gilf);
+				ImageSources.gift);
+		gift.animate(400L);
+		getLayer(1).addEntity(gift);
+		registerTouchArea(gift);
 		
 		// 买礼包
 		buyLuck=new AnimatedSprite(CAMERA_WIDTH - currLvlText.getWidth() * 3.85f,0,ImageSources.buyLuck);
@@ -446,7 +446,7 @@ public class BaseScene extends Scene {
 							&& pTouchArea.equals(buyLuck) && !paused) {
 						duckDialog.EnsureDialog(7);//显示对话框是否要打开今日礼包
 					}else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN
-							&& pTouchArea.equals(gilf) && !paused) {
+							&& pTouchArea.equals(gift) && !paused) {
 						//打开礼物
 
 						gameActivity.runOnUiThread(new Thread() {

@@ -26,7 +26,7 @@ public class ImageSources {
 			store_left, store_right;
 	public static TextureRegion shot, sky, shell;
 	public static TiledTextureRegion duckFly, duckFlyFlipped, checkLuck,
-			buyLuck, gilf;
+			buyLuck, gift;
 
 	private DuckActivity duckActivity;
 	private Engine mEngine;
@@ -149,7 +149,7 @@ public class ImageSources {
 			winner = TextureRegionFactory.createFromAsset(mTexture6, duckActivity,
 					"graphics/winner480.png", 180, 180);
 			// gift
-			gilf = TextureRegionFactory.createTiledFromAsset(mTexture7, duckActivity,
+			gift = TextureRegionFactory.createTiledFromAsset(mTexture7, duckActivity,
 					"graphics/gift_480.png", 180, 580, 3, 1);
 			checkLuck = TextureRegionFactory.createTiledFromAsset(mTexture7,
 					duckActivity, "graphics/checkluck_480.png", 300, 0, 2, 2);
@@ -226,7 +226,7 @@ public class ImageSources {
 			winner = TextureRegionFactory.createFromAsset(mTexture6, duckActivity,
 					"graphics/winner800.png", 180, 180);
 			// gift
-			gilf = TextureRegionFactory.createTiledFromAsset(mTexture7, duckActivity,
+			gift = TextureRegionFactory.createTiledFromAsset(mTexture7, duckActivity,
 					"graphics/gift.png", 180, 580, 3, 1);
 			checkLuck = TextureRegionFactory.createTiledFromAsset(mTexture7,
 					duckActivity, "graphics/checkluck.png", 300, 0, 2, 2);

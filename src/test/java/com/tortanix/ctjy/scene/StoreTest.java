@@ -98,14 +98,14 @@ public class StoreTest extends GameTestCase {
 	public void giftPackIsBoughtOrItsGunEquippedAtOnce() {
 		BaseScene game = newGame();
 		GameInterface.payForTests(true);
-		tapScene("gilf");
+		tapScene("gift");
 		assertTrue(game.isPaused());
 		clickInDialog(R.id.new_player_img_gilf_1);
 		assertEquals(BaseScene.MIDDLE, game.battle);
 		assertEquals(130, shellCount(game));
 		assertEquals(130, bullets());
 
-		tapScene("gilf");
+		tapScene("gift");
 		clickInDialog(R.id.new_player_img_gilf_1);
 		assertEquals("您已拥有了生化火枪", ShadowToast.getTextOfLatestToast());
 		assertFalse(game.isPaused());
