@@ -80,7 +80,7 @@ public class IAPListener {
 
     	String strb="购买成功";
     	// Sent with the purchase text once a paid purchase has granted its goods.
-    	Message msg=iapHandler.obtainMessage(10001);
+    	Message msg=iapHandler.obtainMessage(IAPHandler.BILLING_FINISH);
        BaseScene bas=MainActivity.bas;
        if(isBilled)
        {
@@ -110,24 +110,24 @@ public class IAPListener {
     	   case 3:
 
     		   GunData.getInstance(context).setMiddleAble(true);
-    		   bas.initBarrel(1);
+    		   bas.initBarrel(BaseScene.MIDDLE);
     		   break;
     	   case 4:
 
     		   GunData.getInstance(context).setBigAble(true);
-    		   bas.initBarrel(2);
+    		   bas.initBarrel(BaseScene.BIG);
     		   break;
     	   // Types 5 and 6 bundle a gun unlock with 100 or 200 bullets.
     	   case 5:
     		   bas.setShellCount(100);
     		   GunData.getInstance(context).setMiddleAble(true);
-    		   bas.initBarrel(1);
+    		   bas.initBarrel(BaseScene.MIDDLE);
     		   GunData.getInstance(context).setBullet(100);
     		   break;
     	   case 6:
     		   GunData.getInstance(context).setBigAble(true);
     		   bas.setShellCount(200);
-    		   bas.initBarrel(2);
+    		   bas.initBarrel(BaseScene.BIG);
     		   GunData.getInstance(context).setBullet(200);
     		   break;
     	   case 7:

@@ -2,6 +2,7 @@ package com.tortanix.ctjy.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.view.KeyEvent;
@@ -108,15 +109,15 @@ public class DuckDialog {
 		storeImg1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Order 5 is placed only while battle is not 1 and slibaoAble is set; otherwise
-				// barrel 1 is set up directly and play resumes. baseScene is used without a null
+				// Order 5 is placed only while battle is not MIDDLE and slibaoAble is set; otherwise
+				// the MIDDLE barrel is set up directly and play resumes. baseScene is used without a null
 				// check here, unlike the close button.
-				if(baseScene.battle != 1 && baseScene.slibaoAble){
+				if(baseScene.battle != BaseScene.MIDDLE && baseScene.slibaoAble){
 					mActivity.order(5) ;
 				}else {
 					baseScene.unPauseGame() ;
-					baseScene.initBarrel(1);
-					Toast.makeText(mActivity, "您已拥有了生化火枪", 0).show();
+					baseScene.initBarrel(BaseScene.MIDDLE);
+					Toast.makeText(mActivity, "您已拥有了生化火枪", Toast.LENGTH_SHORT).show();
 				} 
 				dialog.cancel() ;
 			}
@@ -125,14 +126,14 @@ public class DuckDialog {
 		storeImg2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Same rule for the second gift: order 6 unless battle is already 2 or blibaoAble
-				// is false, else barrel 2 is set up.
-				if(baseScene.battle != 2 && baseScene.blibaoAble){
+				// Same rule for the second gift: order 6 unless battle is already BIG or blibaoAble
+				// is false, else the BIG barrel is set up.
+				if(baseScene.battle != BaseScene.BIG && baseScene.blibaoAble){
 					mActivity.order(6) ;
 				}else {
 					baseScene.unPauseGame() ;
-					baseScene.initBarrel(2);
-					Toast.makeText(mActivity, "您已拥有了大炮", 0).show();
+					baseScene.initBarrel(BaseScene.BIG);
+					Toast.makeText(mActivity, "您已拥有了大炮", Toast.LENGTH_SHORT).show();
 				}
 				dialog.cancel() ;
 			}
@@ -205,7 +206,7 @@ public class DuckDialog {
 				mActivity.onGameResumed() ;
 				if(baseScene != null){
 					baseScene.goToGameOrMenu(true);
-					if(mActivity.getSharedPreferences(MainActivity.PREFS_NAME, 0).getBoolean("震动", true))
+					if(mActivity.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE).getBoolean("震动", true))
 						mActivity.getEngine().vibrate(1000) ;
 				}
 				dialog.cancel() ;

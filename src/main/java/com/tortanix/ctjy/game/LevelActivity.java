@@ -2,6 +2,7 @@ package com.tortanix.ctjy.game;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -55,7 +56,7 @@ public class LevelActivity extends Activity{
 		levels=dbm.findAll();
 		GridView levelsGv=(GridView)this.findViewById(R.id.levels);
 		// A fully transparent selector hides the default highlight on grid items.
-		levelsGv.setSelector(new ColorDrawable(0));
+		levelsGv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		levelsGv.setAdapter(new levelAdapter(this));
 	}
 	@Override

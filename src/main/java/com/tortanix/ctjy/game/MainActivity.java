@@ -131,7 +131,7 @@ public class MainActivity extends DuckActivity implements IAccelerometerListener
 		if(mMainScene!=null) {
 			mMainScene.setLoadComplete(false);
 		}
-		SharedPreferences seting = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences seting = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         boolean music = seting.getBoolean(USE_SOUND, true);
         if(music){
         	SoundSources.sAmbient.play(); 
@@ -185,7 +185,7 @@ public class MainActivity extends DuckActivity implements IAccelerometerListener
 		super.onPause();
 		
 		if (SoundSources.sAmbient != null) {
-			SharedPreferences seting = getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences seting = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			boolean music = seting.getBoolean(USE_SOUND, true);
 			if (music) {
 				SoundSources.sAmbient.pause();

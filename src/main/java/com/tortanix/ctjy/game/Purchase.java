@@ -34,7 +34,7 @@ public class Purchase {
             IAPListener listener) {
     	// Item 7 is refused when GunData says it can no longer be bought.
     	if ((MainActivity.sBillIndex == 7) && !GunData.getInstance(MainActivity.sActivity).isBuyAble()) {
-    		Toast.makeText(MainActivity.sActivity, "你已经购买过了！", 1).show();
+    		Toast.makeText(MainActivity.sActivity, "你已经购买过了！", Toast.LENGTH_LONG).show();
     	} else {
             String billingIndex = MainActivity.getBillIndex(MainActivity.sBillIndex);
             // An index with no billing code counts as a successful purchase and is reported

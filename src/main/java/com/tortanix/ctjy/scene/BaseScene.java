@@ -3,6 +3,7 @@ package com.tortanix.ctjy.scene;
 import static com.tortanix.ctjy.game.DuckActivity.CAMERA_HEIGHT;
 import static com.tortanix.ctjy.game.DuckActivity.CAMERA_WIDTH;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.view.KeyEvent;
@@ -83,7 +84,7 @@ public class BaseScene extends Scene {
 	private int BULLETCOUNT = 0;
 
 	// Shells left in this round and shells left in total
-	private int shells = 3;
+	private int shells = SHELLS_COUNT;
 	private int shellCount = 0;
 
 	public static final int SHELLS_COUNT = 3;
@@ -374,13 +375,13 @@ public class BaseScene extends Scene {
 		SoundSources.sAmbient.setLooping(true);
 		// Start the ambience
 		if (gameActivity.getSharedPreferences(
-				MainActivity.PREFS_NAME, 0).getBoolean("声音", true)) {
+				MainActivity.PREFS_NAME, Context.MODE_PRIVATE).getBoolean("声音", true)) {
 			SoundSources.sAmbient.play();
 		}
 
 
 		/**获取枪械数据**/
-		SharedPreferences data=gameActivity.getSharedPreferences("data", 0);
+		SharedPreferences data=gameActivity.getSharedPreferences("data", Context.MODE_PRIVATE);
 		sgunAble=data.getBoolean("sgunAble", true);
 		bgunAble=data.getBoolean("bgunAble", true);
 
@@ -493,7 +494,7 @@ public class BaseScene extends Scene {
 	winner.setVisible(false);
 	paused=false;
 	gameOver=false;
-	SharedPreferences sharedPreferences = gameActivity.getSharedPreferences(MainActivity.PREFS_NAME, 0);
+	SharedPreferences sharedPreferences = gameActivity.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
 	//声音
 	useSound = sharedPreferences.getBoolean("声音",
 			true);
@@ -780,12 +781,12 @@ public class BaseScene extends Scene {
 	}
 	/**读档**/	
 		private void read(){
-			SharedPreferences data=gameActivity.getSharedPreferences("data", 0);
+			SharedPreferences data=gameActivity.getSharedPreferences("data", Context.MODE_PRIVATE);
 			score=data.getInt("scores", 0);
 			ducksKilled=data.getInt("ducksKilled", 0);
 			currentLevel=data.getInt("currentLevel", 1);
 			shellCount=data.getInt("shellCount", 30);
-			battle=data.getInt("battle", 0);
+			battle=data.getInt("battle", SMALL);
 			ducksToNextLevel=data.getInt("ducksToNextLevel", 15);
 			birdSpeed=data.getFloat("birdSpeed", 1.2f);
 			shellText.setText("X" + shellCount);
@@ -946,7 +947,7 @@ public class BaseScene extends Scene {
 
 	public void initGame() {
 		/**初始化游戏并保存**/
-		SharedPreferences.Editor edit=gameActivity.getSharedPreferences("data", 0).edit();
+		SharedPreferences.Editor edit=gameActivity.getSharedPreferences("data", Context.MODE_PRIVATE).edit();
 		edit.putInt("scores", 0);
 		edit.putInt("ducksKilled", 0);
 		edit.putInt("currentLevel", 1);
@@ -975,7 +976,7 @@ public class BaseScene extends Scene {
 		if (ducksKilled == 0){
 			ducksKilled=0;
 		}
-		shells = 3;	
+		shells = SHELLS_COUNT;	
 		aimYSpeed = 0.0f;
 		aimXSpeed = 0.0f;
 	// firstTime resets to level 1 and returns without changing scene; otherwise the level
@@ -1126,7 +1127,7 @@ public class BaseScene extends Scene {
 			success=false;
 		}
 	
-		SharedPreferences.Editor edit = gameActivity.getSharedPreferences("data", 0).edit();
+		SharedPreferences.Editor edit = gameActivity.getSharedPreferences("data", Context.MODE_PRIVATE).edit();
 		// When save is false the stored progress is reset to level-1 defaults instead of the
 		// current values.
 		if(save){
@@ -1150,7 +1151,7 @@ public class BaseScene extends Scene {
 			edit.putInt("ducksKilled", 0);
 			edit.putInt("currentLevel", 1);
 			edit.putInt("shellCount", GunData.getInstance(gameActivity).getBullet());
-			edit.putInt("battle", 0);
+			edit.putInt("battle", SMALL);
 			edit.putInt("ducksToNextLevel", 15);
 			edit.putFloat("birdSpeed", 1.2f);
 		}
@@ -1266,8 +1267,8 @@ public class BaseScene extends Scene {
 				// 2 left, shells becomes 2.
 				if(shells <= 0) { // Trigger a new round!
 					//如果shellCount<3 小于三颗子弹 则shell 直接等于shellcount数值
-					if(shellCount>=3){
-						shells = 3;
+					if(shellCount>=SHELLS_COUNT){
+						shells = SHELLS_COUNT;
 					}
 					else {
 						shells=shellCount;

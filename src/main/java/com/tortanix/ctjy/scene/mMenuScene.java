@@ -1,6 +1,7 @@
 package com.tortanix.ctjy.scene;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -192,7 +193,7 @@ public class mMenuScene extends MenuScene implements
 
 		// 从prefs文件中取值
 		final SharedPreferences sharedPreferences = context
-				.getSharedPreferences(MainActivity.PREFS_NAME, 0);
+				.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
 		// These keys must match the ones written on save. Both settings default to true when
 		// nothing has been stored yet.
 		soundEnable.setChecked(sharedPreferences.getBoolean("声音", true));
