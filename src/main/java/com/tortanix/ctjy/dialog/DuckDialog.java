@@ -198,7 +198,7 @@ public class DuckDialog {
 		window.setContentView(R.layout.scoredialog) ;
 		window.setWindowAnimations(R.style.dialogAnim) ; // 添加动画
 		TextView text = (TextView)window.findViewById(R.id.textView1) ;
-		text.setText(""+score) ;
+		text.setText(score) ;
 		ImageView storeCancel = (ImageView)window.findViewById(R.id.imageView3) ;
 		storeCancel.setOnClickListener(new View.OnClickListener() {
 			@Override

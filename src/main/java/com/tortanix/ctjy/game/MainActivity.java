@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import cn.cmgame.billing.api.GameInterface;
@@ -78,9 +77,9 @@ public class MainActivity extends DuckActivity implements IAccelerometerListener
 		runOnUiThread( new Thread() {
 			public void run() {
 				if (isHide) {
-					((ImageView)findViewById(R.id.loadingImage)).setVisibility(View.GONE);
+					findViewById(R.id.loadingImage).setVisibility(View.GONE);
 				} else {
-					((ImageView)findViewById(R.id.loadingImage)).setVisibility(View.VISIBLE);
+					findViewById(R.id.loadingImage).setVisibility(View.VISIBLE);
 				}
 			}
 		});
