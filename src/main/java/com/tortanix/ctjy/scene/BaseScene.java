@@ -483,7 +483,7 @@ public class BaseScene extends Scene {
 			});
 
 	registUpdate();
-	TouchEvent();
+	registTouchEvent();
 
 	//3把枪
 	barrel.setVisible(false);
@@ -538,7 +538,7 @@ public class BaseScene extends Scene {
 		}
 
 
-	private void TouchEvent() {
+	private void registTouchEvent() {
 		setOnSceneTouchListener(new Scene.IOnSceneTouchListener() { // 设置触屏事件
 
 					@Override

@@ -56,7 +56,7 @@ public class mMenuScene extends MenuScene implements
 		/* Create the spring scene. */
 		spring= new springScene(3,this.context);
 		/* Create the menu items and add them to the menu. */
-		ScaleMenuItemDecorator mPlayMenuItem = new ScaleMenuItemDecorator(
+		ScaleMenuItemDecorator mKeepMenuItem = new ScaleMenuItemDecorator(
 				new SpriteMenuItem(MENU_KEEP, ImageSources.startButton), 0.7f,
 				1f);
 		ScaleMenuItemDecorator mResetMenuItem = new ScaleMenuItemDecorator(
@@ -66,22 +66,22 @@ public class mMenuScene extends MenuScene implements
 		ScaleMenuItemDecorator mOptionsMenuItem = new ScaleMenuItemDecorator(
 				new SpriteMenuItem(MENU_OPTIONS,
 				ImageSources.settingsButton), 0.7f, 1f);
-		ScaleMenuItemDecorator mOptionsMenu = new ScaleMenuItemDecorator(
+		ScaleMenuItemDecorator mQuitMenuItem = new ScaleMenuItemDecorator(
 				new SpriteMenuItem(MENU_QUIT, ImageSources.exit), 0.7f,
 				1f);
-		ScaleMenuItemDecorator mOptionsAbout = new ScaleMenuItemDecorator(
+		ScaleMenuItemDecorator mAboutMenuItem = new ScaleMenuItemDecorator(
 				new SpriteMenuItem(MENU_ABOUT, ImageSources.about), 0.7f, 1f);
-		ScaleMenuItemDecorator mOptionsMore = new ScaleMenuItemDecorator(
+		ScaleMenuItemDecorator mMoreMenuItem = new ScaleMenuItemDecorator(
 				new SpriteMenuItem(MENU_MORE, ImageSources.moregame), 0.7f,
 				1f);
 				
-		this.addMenuItem(mPlayMenuItem);
+		this.addMenuItem(mKeepMenuItem);
 		this.addMenuItem(mResetMenuItem);
 		this.addMenuItem(barrierMenuItem);
 		this.addMenuItem(mOptionsMenuItem);
-		this.addMenuItem(mOptionsMenu);
-		this.addMenuItem(mOptionsAbout);
-		this.addMenuItem(mOptionsMore);
+		this.addMenuItem(mQuitMenuItem);
+		this.addMenuItem(mAboutMenuItem);
+		this.addMenuItem(mMoreMenuItem);
 		this.buildAnimations();
 
 		// No menu background
