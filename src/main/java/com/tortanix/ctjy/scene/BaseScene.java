@@ -728,12 +728,12 @@ public class BaseScene extends Scene {
 
 						// Integer division: (1..9)/10 is always 0, so scale is always exactly 1.
 						float scale = (random.nextInt(9)+1) / 10 + 1;
-						TextureRegion feet = random.nextBoolean() ? ImageSources.feather : ImageSources.featherFlipped;
+						TextureRegion featherRegion = random.nextBoolean() ? ImageSources.feather : ImageSources.featherFlipped;
 
 						Feather feather = new Feather(duck.getX()-(duck.getWidth()*scale/2)+random.nextInt((int)duck.getWidth()),
 									duck.getY()-(duck.getHeight()*scale/2)+random.nextInt((int)duck.getHeight())
-									,feet.getWidth()*scale,
-									feet.getHeight()*scale, feet);
+									,featherRegion.getWidth()*scale,
+									featherRegion.getHeight()*scale, featherRegion);
 						// Add the feather to the buffer
 						feathersBuffer.add(feather);
 						getLayer(1).addEntity(feather);
